@@ -91,7 +91,6 @@ public class GuiClanCreate extends GuiScreen {
 
     @Override
     protected void func_73864_a(int x, int y, int btn) {
-        super.func_73864_a(x, y, btn);
         this.nameField.func_146192_a(x, y, btn);
         this.tagField.func_146192_a(x, y, btn);
 
@@ -126,6 +125,8 @@ public class GuiClanCreate extends GuiScreen {
                 }
             }
         }
+        // Buttons come last: the open list lies over the create button and takes its clicks first.
+        super.func_73864_a(x, y, btn);
     }
 
     @Override

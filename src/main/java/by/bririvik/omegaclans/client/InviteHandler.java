@@ -5,6 +5,7 @@ import by.bririvik.omegaclans.network.PacketInviteResponse;
 
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.InputEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
 
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
@@ -35,12 +36,8 @@ public class InviteHandler {
         
         // === ТАЙМЕР ===
         if (pendingInviteClanName != null) {
-            // Counts down once per overlay frame, not per game tick, so durationTicks lasts a
-            // number of frames. The seconds shown by dividing by 20 are therefore only
-            // approximate.
-            if (inviteTimer > 0) {
-                inviteTimer--;
-            } else {
+            // The countdown itself runs once per client tick, in onTick.
+            if (inviteTimer <= 0) {
                 // Время вышло - прячем
                 isVisible = false;
             }
@@ -99,6 +96,11 @@ public class InviteHandler {
         }
         
         GL11.glPopMatrix();
+    }
+
+    @SubscribeEvent
+    public void onTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && inviteTimer > 0) inviteTimer--;
     }
 
     @SubscribeEvent

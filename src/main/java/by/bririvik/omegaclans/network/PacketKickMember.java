@@ -50,6 +50,8 @@ public class PacketKickMember implements IMessage {
                     if (message.memberName != null && !message.memberName.equalsIgnoreCase(playerEntity.func_70005_c_())) {
                         if (clan.members.contains(message.memberName)) {
                             clan.members.remove(message.memberName);
+                            EntityPlayer target = playerEntity.field_70170_p.func_72924_a(message.memberName);
+                            if (target != null) ClanManager.PLAYER_CLANS.remove(target.func_110124_au());
                             ClanManager.syncToAll();
                         }
                     }

@@ -335,7 +335,7 @@ public class GuiClanDashboard extends GuiScreen {
         }
 
         if (currentTab == Tab.INVITE) {
-            int startY = cy + 25;
+            int startY = cy + 20;
             // Click detection covers up to 7 rows of 26px, while drawing clips rows at startY+165.
             // The clickable and visible ranges can differ.
             for (int i = 0; i < 7; i++) {
@@ -352,13 +352,13 @@ public class GuiClanDashboard extends GuiScreen {
         }
 
         if (currentTab == Tab.LIST_ALL) {
-            int startY = cy + 30;
+            int startY = cy + 20;
             // Проверяем только 5 видимых элементов
             for (int i = 0; i < 5; i++) {
                 int idx = i + clansScroll;
                 if (idx >= uniqueClans.size()) break;
                 ClanData c = uniqueClans.get(idx);
-                int py = startY + (i * 40);
+                int py = startY + (i * 37);
                 if (x >= cx && x <= cx + 190 && y >= py && y <= py + 36) {
                     // Clicking your own clan does not open the overlay.
                     if (!c.name.equals(myClan.name)) {
