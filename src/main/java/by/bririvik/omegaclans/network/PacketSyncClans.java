@@ -57,7 +57,9 @@ public class PacketSyncClans implements IMessage {
                         UUID uuid = UUID.fromString(compound.func_74779_i("UUID"));
                         ClanData data = new ClanData();
                         data.readFromNBT(compound);
-                        ClanManager.PLAYER_CLANS.put(uuid, data);
+                        // Members of one clan share one ClanData, as on the server.
+                        ClanData known = ClanManager.getClanByName(data.ownerName);
+                        ClanManager.PLAYER_CLANS.put(uuid, known != null ? known : data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
