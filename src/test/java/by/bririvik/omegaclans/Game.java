@@ -4,6 +4,10 @@ import by.bririvik.omegaclans.client.InviteHandler;
 import by.bririvik.omegaclans.common.ClanData;
 import by.bririvik.omegaclans.common.ClanManager;
 
+import com.mojang.authlib.GameProfile;
+
+import cpw.mods.fml.common.network.simpleimpl.IMessage;
+
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -11,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.main.Main;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import org.junit.Assert;
@@ -53,7 +60,7 @@ public final class Game {
                 console.write(b);
                 synchronized (output) { output.write(b); }
             }
-        }, true));
+        }, true, "UTF-8"));
         Thread thread = new Thread(() -> {
             try {
                 Main.start(new String[] {OmegaClans.class.getName()}, PLAYERS).run();
@@ -100,19 +107,31 @@ public final class Game {
         return (EntityPlayerMP) mc.serverWorld.func_72924_a(name);
     }
 
-    /** A clan put straight into the server's state: the owner first, then the members. */
+    public static UUID uuid(String name) {
+        return EntityPlayer.func_146094_a(new GameProfile(null, name));
+    }
+
+    /** A clan put straight into the server's state: the owner first, then the members (online or not). */
     public static ClanData clan(String name, String tag, String... members) {
         ClanData clan = new ClanData(name, tag, 10, members[0]);
-        ClanManager.PLAYER_CLANS.put(server(members[0]).func_110124_au(), clan);
+        ClanManager.PLAYER_CLANS.put(uuid(members[0]), clan);
         for (int i = 1; i < members.length; i++) {
             clan.members.add(members[i]);
-            ClanManager.PLAYER_CLANS.put(server(members[i]).func_110124_au(), clan);
+            ClanManager.PLAYER_CLANS.put(uuid(members[i]), clan);
         }
         return clan;
     }
 
+    /** Sends the packet from the named player's client, on the game thread; he stays at the client. */
+    public static void send(String player, IMessage message) throws Exception {
+        run(() -> {
+            mc.field_71439_g = client(player);
+            OmegaClans.NETWORK.sendToServer(message);
+        });
+    }
+
     public static String chat() {
-        synchronized (output) { return new String(output.toByteArray()); }
+        synchronized (output) { return new String(output.toByteArray(), StandardCharsets.UTF_8); }
     }
 
     private static void move(int x, int y) {
@@ -130,7 +149,7 @@ public final class Game {
     public static void wheel(int x, int y, int notches) throws Exception {
         move(x, y);
         for (int i = 0; i < Math.abs(notches); i++) robot.mouseWheel(Integer.signum(notches));
-        Thread.sleep(150);
+        Thread.sleep(250);
     }
 
     public static void key(int keyCode) throws Exception {
@@ -144,9 +163,14 @@ public final class Game {
         for (char c : text.toUpperCase().toCharArray()) key(KeyEvent.getExtendedKeyCodeForChar(c));
     }
 
+    /** A field of the object (or a static one of the class), declared there or in a superclass. */
     public static Object field(Object owner, String name) throws Exception {
-        Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner instanceof Class ? null : owner);
+        for (Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass(); ; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!field.getName().equals(name)) continue;
+                field.setAccessible(true);
+                return field.get(owner instanceof Class ? null : owner);
+            }
+        }
     }
 }
