@@ -25,7 +25,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.main.Main;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 
 import org.junit.Assert;
 import org.lwjgl.opengl.Display;
@@ -101,10 +100,6 @@ public final class Game {
 
     public static EntityClientPlayerMP client(String name) {
         return (EntityClientPlayerMP) mc.field_71441_e.func_72924_a(name);
-    }
-
-    public static EntityPlayerMP server(String name) {
-        return (EntityPlayerMP) mc.serverWorld.func_72924_a(name);
     }
 
     public static UUID uuid(String name) {

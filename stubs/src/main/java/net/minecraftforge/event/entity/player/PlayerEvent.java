@@ -13,12 +13,10 @@ public class PlayerEvent extends Event {
     }
 
     public static class NameFormat extends PlayerEvent {
-        public final String username;
         public String displayname;
 
         public NameFormat(EntityPlayer player, String username) {
             super(player);
-            this.username = username;
             this.displayname = username;
         }
     }

@@ -1,17 +1,13 @@
 // Stand-in for FML's MessageContext (1.7.10): the connection a message came through.
 package cpw.mods.fml.common.network.simpleimpl;
 
-import cpw.mods.fml.relauncher.Side;
-
 import net.minecraft.network.NetHandlerPlayServer;
 
 public class MessageContext {
-    public final Side side;
     private final NetHandlerPlayServer handler;
 
-    public MessageContext(NetHandlerPlayServer handler, Side side) {
+    public MessageContext(NetHandlerPlayServer handler) {
         this.handler = handler;
-        this.side = side;
     }
 
     public NetHandlerPlayServer getServerHandler() {

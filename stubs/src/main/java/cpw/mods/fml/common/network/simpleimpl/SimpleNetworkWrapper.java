@@ -68,7 +68,7 @@ public class SimpleNetworkWrapper {
             throw new RuntimeException(e);
         }
         message.fromBytes(buf);
-        IMessage reply = handlers.get(side).get(id).onMessage(message, new MessageContext(connection, side));
+        IMessage reply = handlers.get(side).get(id).onMessage(message, new MessageContext(connection));
         if (reply == null) return;
         if (side == Side.SERVER) sendTo(reply, connection.field_147369_b);
         else deliver(encode(reply), Side.SERVER, connection);
