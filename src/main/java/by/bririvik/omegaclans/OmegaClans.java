@@ -82,14 +82,16 @@ public class OmegaClans {
         
         // Обработчики событий
         MinecraftForge.EVENT_BUS.register(new RenderClanTag());
-        // One instance is registered on both buses because it listens to an overlay render event
-        // on the Forge bus and a key input event on the FML bus.
-        InviteHandler inviteHandler = new InviteHandler();
-        MinecraftForge.EVENT_BUS.register(inviteHandler);
-        FMLCommonHandler.instance().bus().register(inviteHandler);
-        // Key bindings and the client GUIs below are client-only; this registration runs on every
-        // side init executes on.
-        FMLCommonHandler.instance().bus().register(new KeyHandlerClan());
+        // Key bindings, the toast and the client GUIs are client-only, so a dedicated server skips
+        // them.
+        if (event.getSide() == Side.CLIENT) {
+            // One instance is registered on both buses because it listens to an overlay render event
+            // on the Forge bus and a key input event on the FML bus.
+            InviteHandler inviteHandler = new InviteHandler();
+            MinecraftForge.EVENT_BUS.register(inviteHandler);
+            FMLCommonHandler.instance().bus().register(inviteHandler);
+            FMLCommonHandler.instance().bus().register(new KeyHandlerClan());
+        }
     }
 
     @Mod.EventHandler

@@ -55,11 +55,12 @@ public class ClanDashboardTest {
         for (int i = 0; i < 3; i++) Game.key(KeyEvent.VK_BACK_SPACE);
         Game.type("ln");
         Game.click(240, 160);
-        Game.click(240, 179);
+        Game.click(240, 210); // GOLD, drawn over the save button
+        assertEquals("wolves", clanOf("Steve").name);
         Game.click(235, 217);
         Game.await("the edit", () -> "lions".equals(ClanManager.getClan(Game.uuid("Steve")).name));
         ClanData clan = clanOf("Steve");
-        assertEquals("lions ln 12", clan.name + " " + clan.tag + " " + clan.colorIndex);
+        assertEquals("lions ln 6", clan.name + " " + clan.tag + " " + clan.colorIndex);
 
         GuiClanDashboard member = open("Alex");
         Game.click(240, 80);
@@ -82,6 +83,9 @@ public class ClanDashboardTest {
         Game.run(() -> Game.clan("wolves", "wlf", "Steve", "Alex", "Bob"));
         open("Alex");
         Game.click(80, 242);
+        Game.await("the confirmation", () -> Game.mc.field_71462_r instanceof GuiOmegaConfirmation);
+        // GUI (214, 128) lies in the first glyph of the subtitle, which is grey.
+        assertEquals(Arrays.asList(170, 170, 170), Game.pixel(() -> Game.mc.field_71462_r.func_73863_a(0, 0, 0), 214, 128));
         confirm();
         Game.await("Alex gone", () -> !ClanManager.hasClan(Game.uuid("Alex")) && Game.mc.field_71462_r == null);
         assertEquals(Arrays.asList("Steve", "Bob"), clanOf("Steve").members);
@@ -102,7 +106,7 @@ public class ClanDashboardTest {
 
     @Test
     public void theOwnerKicksAMemberWhoThenHasNoClan() throws Exception {
-        Game.run(() -> Game.clan("wolves", "wlf", "Steve", "Alex"));
+        Game.run(() -> { Game.clan("wolves", "wlf", "Steve", "Alex"); Game.toOtherDimension("Alex"); });
         open("Steve");
         Game.click(390, 105);
         confirm();

@@ -15,7 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -25,9 +28,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.main.Main;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.World;
 
 import org.junit.Assert;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 /** Boots the host once with OmegaClans loaded, and drives it the way a player does, through java.awt.Robot. */
 public final class Game {
@@ -46,6 +53,11 @@ public final class Game {
             InviteHandler.pendingInviteClanName = null;
             InviteHandler.inviteTimer = 0;
             for (Object p : mc.field_71441_e.field_73010_i) ((EntityClientPlayerMP) p).field_71174_a.queue.clear();
+            mc.serverWorld.field_73010_i.clear();
+            for (Object p : MinecraftServer.func_71276_C().func_71203_ab().field_72404_b) {
+                ((EntityPlayer) p).field_70170_p = mc.serverWorld;
+                mc.serverWorld.field_73010_i.add(p);
+            }
             mc.field_71439_g = client("Steve");
             mc.func_147108_a(null);
             synchronized (output) { output.reset(); }
@@ -117,12 +129,31 @@ public final class Game {
         return clan;
     }
 
+    /** Moves the named player's server entity into a dimension of its own, as through a portal. */
+    public static void toOtherDimension(String player) {
+        EntityPlayer entity = mc.serverWorld.func_72924_a(player);
+        mc.serverWorld.field_73010_i.remove(entity);
+        entity.field_70170_p = new World();
+        entity.field_70170_p.field_73010_i.add(entity);
+    }
+
     /** Sends the packet from the named player's client, on the game thread; he stays at the client. */
     public static void send(String player, IMessage message) throws Exception {
         run(() -> {
             mc.field_71439_g = client(player);
             OmegaClans.NETWORK.sendToServer(message);
         });
+    }
+
+    /** Draws on the game thread, then reads red, green and blue at a point given in GUI units (GL counts rows from the bottom). */
+    public static List<Integer> pixel(Runnable draw, int x, int y) throws Exception {
+        ByteBuffer rgb = call(() -> {
+            draw.run();
+            ByteBuffer read = BufferUtils.createByteBuffer(16);
+            GL11.glReadPixels(x * 2, 540 - y * 2 - 1, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, read);
+            return read;
+        });
+        return Arrays.asList(rgb.get(0) & 255, rgb.get(1) & 255, rgb.get(2) & 255);
     }
 
     public static String chat() {

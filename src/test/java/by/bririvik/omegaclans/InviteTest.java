@@ -8,9 +8,12 @@ import by.bririvik.omegaclans.client.InviteHandler;
 import by.bririvik.omegaclans.client.gui.GuiClanDashboard;
 import by.bririvik.omegaclans.client.gui.GuiOmegaConfirmation;
 import by.bririvik.omegaclans.common.ClanManager;
+import by.bririvik.omegaclans.network.PacketCreateClan;
 import by.bririvik.omegaclans.network.PacketInvitePlayer;
+import by.bririvik.omegaclans.network.PacketInviteResponse;
 
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +46,7 @@ public class InviteTest {
 
     @Test
     public void theInvitedPlayerAcceptsWithYOnTheToast() throws Exception {
-        Game.run(() -> Game.clan("wolves", "wlf", "Steve"));
+        Game.run(() -> { Game.clan("wolves", "wlf", "Steve"); Game.toOtherDimension("Alex"); });
         Game.send("Steve", new PacketInvitePlayer("Alex"));
         toastFor("Alex");
         Game.key(KeyEvent.VK_Y);
@@ -52,7 +55,7 @@ public class InviteTest {
     }
 
     @Test
-    public void invitesFailWithoutAClanOrToAnIgnoringOrOfflinePlayerAndUDeclines() throws Exception {
+    public void invitesFailWithoutAClanOrToAnIgnoringOrOfflinePlayerAndUDeclinesAndAClanMemberCannotJoin() throws Exception {
         Game.send("Steve", new PacketInvitePlayer("Alex"));
         Game.run(() -> { Game.clan("wolves", "wlf", "Steve"); ClanManager.PLAYERS_IGNORING_INVITES.add("Bob"); });
         Game.send("Steve", new PacketInvitePlayer("Bob"));
@@ -67,6 +70,12 @@ public class InviteTest {
         Game.key(KeyEvent.VK_U);
         Game.await("the answer", () -> ClanManager.PENDING_INVITES.isEmpty());
         assertFalse(Game.call(() -> ClanManager.hasClan(Game.uuid("Alex"))));
+
+        Game.send("Steve", new PacketInvitePlayer("Alex"));
+        Game.send("Alex", new PacketCreateClan("bears", "br", 12));
+        Game.send("Alex", new PacketInviteResponse(true));
+        assertEquals(Arrays.asList("Steve"), Game.call(() -> ClanManager.getClan(Game.uuid("Steve")).members));
+        assertEquals("bears", Game.call(() -> ClanManager.getClan(Game.uuid("Alex")).name));
     }
 
     @Test

@@ -16,14 +16,12 @@ import by.bririvik.omegaclans.common.ClanManager;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import java.awt.event.KeyEvent;
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import net.minecraft.client.settings.KeyBinding;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
 public class OmegaClansTest {
@@ -67,15 +65,11 @@ public class OmegaClansTest {
     public void textIsDrawnScaledToTheFontSizeInTheCurrentColour() throws Exception {
         CustomFont big = new CustomFont("RexBold", 36);
         assertEquals(2 * Game.mc.field_71466_p.func_78256_a("§aAB"), CustomFontRenderer.getStringWidth(big, "§aAB"));
-        ByteBuffer pixel = Game.call(() -> {
+        // GUI (107, 111) lies in the glyph only at twice the game font's size.
+        assertEquals(Arrays.asList(255, 0, 0), Game.pixel(() -> {
             GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
             CustomFontRenderer.drawString("A", 100, 100, big);
-            ByteBuffer rgb = BufferUtils.createByteBuffer(16);
-            // GUI (107, 111) lies in the glyph only at twice the game font's size; GL counts rows from the bottom.
-            GL11.glReadPixels(107 * 2, 540 - 111 * 2 - 1, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, rgb);
-            return rgb;
-        });
-        assertEquals(Arrays.asList(255, 0, 0), Arrays.asList(pixel.get(0) & 255, pixel.get(1) & 255, pixel.get(2) & 255));
+        }, 107, 111));
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.EnumChatFormatting;
 
@@ -44,7 +45,7 @@ public class PacketInvitePlayer implements IMessage {
             ClanData inviterClan = ClanManager.getClan(inviterUUID);
 
             // Ищем цель среди игроков онлайн
-            EntityPlayer target = inviter.field_70170_p.func_72924_a(msg.targetName); // getPlayerEntityByName
+            EntityPlayer target = MinecraftServer.func_71276_C().func_71203_ab().func_152612_a(msg.targetName); // getPlayerByUsername
 
             if (target instanceof EntityPlayerMP) {
                 if (ClanManager.PLAYERS_IGNORING_INVITES.contains(target.func_70005_c_())) {

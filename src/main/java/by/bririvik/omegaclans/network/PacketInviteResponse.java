@@ -46,7 +46,8 @@ public class PacketInviteResponse implements IMessage {
                             break;
                         }
                     }
-                    if (clan != null) {
+                    // One clan per player, as on creation
+                    if (clan != null && !ClanManager.hasClan(player.func_110124_au())) {
                         clan.members.add(player.func_70005_c_());
                         ClanManager.PLAYER_CLANS.put(player.func_110124_au(), clan);
                         ClanManager.syncToAll();

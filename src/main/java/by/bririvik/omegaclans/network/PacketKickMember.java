@@ -12,6 +12,7 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 
 public class PacketKickMember implements IMessage {
 
@@ -50,7 +51,7 @@ public class PacketKickMember implements IMessage {
                     if (message.memberName != null && !message.memberName.equalsIgnoreCase(playerEntity.func_70005_c_())) {
                         if (clan.members.contains(message.memberName)) {
                             clan.members.remove(message.memberName);
-                            EntityPlayer target = playerEntity.field_70170_p.func_72924_a(message.memberName);
+                            EntityPlayer target = MinecraftServer.func_71276_C().func_71203_ab().func_152612_a(message.memberName);
                             if (target != null) ClanManager.PLAYER_CLANS.remove(target.func_110124_au());
                             ClanManager.syncToAll();
                         }

@@ -283,8 +283,6 @@ public class GuiClanDashboard extends GuiScreen {
 
     @Override
     protected void func_73864_a(int x, int y, int mouseButton) {
-        super.func_73864_a(x, y, mouseButton);
-
         if (viewingClan != null) {
             // Закрытие окна инфо по крестику
             int mw = 250; int mh = 300;
@@ -328,7 +326,7 @@ public class GuiClanDashboard extends GuiScreen {
                     int listY = dropY + 22;
                     for (int i = 0; i < validColors.size(); i++) {
                         int iy = listY + (i * 15);
-                        if (x >= cx && x <= cx + 160 && y >= iy && y <= iy + 15) { selectedColorIdx = i; isColorDropdownOpen = false; }
+                        if (x >= cx && x <= cx + 160 && y >= iy && y <= iy + 15) { selectedColorIdx = i; isColorDropdownOpen = false; return; }
                     }
                 }
             }
@@ -343,7 +341,7 @@ public class GuiClanDashboard extends GuiScreen {
                 if (idx >= inviteCandidates.size()) break;
                 GuiPlayerInfo p = inviteCandidates.get(idx);
                 int py = startY + (i * 26);
-                if (x >= cx && x <= cx + 190 && y >= py && y <= py + 24) {
+                if (x >= cx && x <= cx + 155 && y >= py && y <= py + 24) {
                     field_146297_k.func_147108_a(new GuiOmegaConfirmation(this, "ПРИГЛАСИТЬ", "Позвать " + p.field_78831_a + "?", (confirmed) -> {
                         if(confirmed) OmegaClans.NETWORK.sendToServer(new PacketInvitePlayer(p.field_78831_a));
                         field_146297_k.func_147108_a(this); }));
@@ -359,7 +357,7 @@ public class GuiClanDashboard extends GuiScreen {
                 if (idx >= uniqueClans.size()) break;
                 ClanData c = uniqueClans.get(idx);
                 int py = startY + (i * 37);
-                if (x >= cx && x <= cx + 190 && y >= py && y <= py + 36) {
+                if (x >= cx && x <= cx + 155 && y >= py && y <= py + 36) {
                     // Clicking your own clan does not open the overlay.
                     if (!c.name.equals(myClan.name)) {
                         viewingClan = c; viewingScroll = 0;
@@ -386,6 +384,8 @@ public class GuiClanDashboard extends GuiScreen {
                 }
             }
         }
+        // Buttons come last: the open colour list lies over the Save button and takes its clicks first.
+        super.func_73864_a(x, y, mouseButton);
     }
 
     private boolean checkClick(int mx, int my, int x, int y, int w, int h) { return mx >= x && mx <= x + w && my >= y && my <= y + h; }

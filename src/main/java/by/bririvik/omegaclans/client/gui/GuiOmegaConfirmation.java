@@ -6,6 +6,8 @@ import by.bririvik.omegaclans.client.CustomFontRenderer;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.opengl.GL11;
+
 public class GuiOmegaConfirmation extends GuiScreen {
 
     private final GuiScreen parent;
@@ -68,7 +70,9 @@ public class GuiOmegaConfirmation extends GuiScreen {
 
     private void drawCenteredString(String s, int x, int y, CustomFont font, int color) {
         int w = CustomFontRenderer.getStringWidth(font, s);
+        GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
         CustomFontRenderer.drawString(s, x - w / 2f, y, font);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     public interface ConfirmationCallback {

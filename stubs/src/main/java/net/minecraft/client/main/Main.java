@@ -18,6 +18,7 @@ import net.minecraft.client.gui.GuiPlayerInfo;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.server.MinecraftServer;
 
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
@@ -38,6 +39,7 @@ public class Main {
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Minecraft mc = new Minecraft(960, 540);
+        MinecraftServer server = new MinecraftServer();
 
         for (String mod : mods) {
             Class<?> modClass = Class.forName(mod);
@@ -61,6 +63,7 @@ public class Main {
             EntityPlayerMP serverPlayer = new EntityPlayerMP(mc.serverWorld, profile);
             new NetHandlerPlayServer(connection, serverPlayer);
             mc.serverWorld.field_73010_i.add(serverPlayer);
+            server.func_71203_ab().field_72404_b.add(serverPlayer);
             EntityClientPlayerMP clientPlayer = new EntityClientPlayerMP(mc.field_71441_e, profile, connection);
             mc.field_71441_e.field_73010_i.add(clientPlayer);
             if (mc.field_71439_g == null) mc.field_71439_g = clientPlayer;

@@ -13,6 +13,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.server.MinecraftServer;
 
 public class SimpleNetworkWrapper {
     private final Map<Integer, Class<? extends IMessage>> messages = new HashMap<Integer, Class<? extends IMessage>>();
@@ -49,7 +50,7 @@ public class SimpleNetworkWrapper {
     }
 
     public void sendToAll(IMessage message) {
-        for (Object player : Minecraft.func_71410_x().serverWorld.field_73010_i) sendTo(message, (EntityPlayerMP) player);
+        for (Object player : MinecraftServer.func_71276_C().func_71203_ab().field_72404_b) sendTo(message, (EntityPlayerMP) player);
     }
 
     private ByteBuf encode(IMessage message) {
