@@ -34,7 +34,7 @@ public class Minecraft {
     public final FontRenderer field_71466_p = new FontRenderer();
     /** The client's world: every online player's client entity. */
     public final World field_71441_e = new World();
-    /** The integrated server's world: every online player's server entity. */
+    /** The integrated server's world (the overworld): the server entities of the players in it. */
     public final World serverWorld = new World();
     private final TextureManager textureManager = new TextureManager();
     private final Queue<FutureTask<?>> scheduledTasks = new ConcurrentLinkedQueue<FutureTask<?>>();
