@@ -12,6 +12,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.util.EnumChatFormatting;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiClanCreate extends GuiScreen {
 
     private GuiTextField nameField;
@@ -202,14 +204,13 @@ public class GuiClanCreate extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
-        // Key code 1 is Escape.
-        if (keyCode == 1) { 
+        if (keyCode == Keyboard.KEY_ESCAPE) { 
             field_146297_k.func_147108_a(null);
             return;
         }
-        // Each typed character goes to both fields; only the focused field takes it. Key code 14
-        // is Backspace, passed so deletion still works even though it is not a valid character.
-        if (isValidChar(typedChar) || keyCode == 14) {
+        // Each typed character goes to both fields; only the focused field takes it. Backspace is
+        // passed so deletion still works even though it is not a valid character.
+        if (isValidChar(typedChar) || keyCode == Keyboard.KEY_BACK) {
             this.nameField.func_146201_a(typedChar, keyCode);
             this.tagField.func_146201_a(typedChar, keyCode);
         }

@@ -29,6 +29,7 @@ import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -394,16 +395,16 @@ public class GuiClanDashboard extends GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) {
         if (viewingClan != null) {
             // Esc закрывает окно инфо
-            if (keyCode == 1) { viewingClan = null; } return;
+            if (keyCode == Keyboard.KEY_ESCAPE) { viewingClan = null; } return;
         }
 
         // Ввод в поля только на вкладке ABOUT и если поля созданы
         if (currentTab == Tab.ABOUT && nameField != null) {
             // Esc on the ABOUT tab closes the screen directly, before super handles the key.
-            if (keyCode == 1) { field_146297_k.func_147108_a(null); return; }
+            if (keyCode == Keyboard.KEY_ESCAPE) { field_146297_k.func_147108_a(null); return; }
 
             // Ввод допустимых символов и Backspace
-            if (isValidChar(typedChar) || keyCode == 14) {
+            if (isValidChar(typedChar) || keyCode == Keyboard.KEY_BACK) {
                 nameField.func_146201_a(typedChar, keyCode);
                 tagField.func_146201_a(typedChar, keyCode);
             }
