@@ -31,8 +31,8 @@ public class PacketLeaveClan implements IMessage {
         @Override
         public IMessage onMessage(PacketLeaveClan message, MessageContext ctx) {
             EntityPlayerMP playerEntity = ctx.getServerHandler().field_147369_b;
-            java.util.UUID originalUUID = EntityPlayer.func_146094_a(playerEntity.func_146103_bH());
-            ClanData clan = ClanManager.PLAYER_CLANS.get(originalUUID);
+            java.util.UUID playerUUID = EntityPlayer.func_146094_a(playerEntity.func_146103_bH());
+            ClanData clan = ClanManager.PLAYER_CLANS.get(playerUUID);
 
             if (clan != null) {
                 if (clan.ownerName != null && clan.ownerName.equalsIgnoreCase(playerEntity.func_70005_c_())) {
@@ -41,7 +41,7 @@ public class PacketLeaveClan implements IMessage {
                 } else {
                     // Игрок покидает клан
                     clan.members.remove(playerEntity.func_70005_c_());
-                    ClanManager.PLAYER_CLANS.remove(originalUUID);
+                    ClanManager.PLAYER_CLANS.remove(playerUUID);
                 }
                 
                 // Синхронизируем со всеми клиентами

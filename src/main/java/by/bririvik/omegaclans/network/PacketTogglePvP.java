@@ -29,8 +29,8 @@ public class PacketTogglePvP implements IMessage {
         @Override
         public IMessage onMessage(PacketTogglePvP message, MessageContext ctx) {
             EntityPlayerMP playerEntity = ctx.getServerHandler().field_147369_b;
-            java.util.UUID originalUUID = EntityPlayer.func_146094_a(playerEntity.func_146103_bH());
-            ClanData clan = ClanManager.PLAYER_CLANS.get(originalUUID);
+            java.util.UUID playerUUID = EntityPlayer.func_146094_a(playerEntity.func_146103_bH());
+            ClanData clan = ClanManager.PLAYER_CLANS.get(playerUUID);
 
             if (clan != null) {
                 if (clan.ownerName != null && clan.ownerName.equalsIgnoreCase(playerEntity.func_70005_c_())) {
