@@ -287,10 +287,10 @@ public class GuiClanDashboard extends GuiScreen {
         if (viewingClan != null) {
             // Закрытие окна инфо по крестику
             int mw = 250; int mh = 300;
-            int mx_start = (this.field_146294_l - mw) / 2; int my_start = (this.field_146295_m - mh) / 2;
+            int overlayX = (this.field_146294_l - mw) / 2; int overlayY = (this.field_146295_m - mh) / 2;
             // The close hit box matches where the overlay's X is drawn (mw-30, 12). Any other
             // click while the overlay is open is swallowed by the return below.
-            if (x >= mx_start + mw - 30 && x <= mx_start + mw - 10 && y >= my_start + 5 && y <= my_start + 25) { viewingClan = null; }
+            if (x >= overlayX + mw - 30 && x <= overlayX + mw - 10 && y >= overlayY + 5 && y <= overlayY + 25) { viewingClan = null; }
             return;
         }
 
@@ -517,34 +517,34 @@ public class GuiClanDashboard extends GuiScreen {
         if (viewingClan != null) {
             func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 0xAA000000);
             int mw = 250; int mh = 300; // ШИРИНА 250
-            int mx_start = (this.field_146294_l - mw) / 2; int my_start = (this.field_146295_m - mh) / 2;
-            func_73734_a(mx_start, my_start, mx_start + mw, my_start + mh, 0xFF121212);
-            func_73734_a(mx_start, my_start, mx_start + mw, my_start + 40, 0xFF212121);
-            func_73734_a(mx_start, my_start + 40, mx_start + mw, my_start + 41, 0xFF3D5AFE);
-            CustomFontRenderer.drawString("КЛАН: " + viewingClan.name, mx_start + 20, my_start + 12, fontHeader);
-            CustomFontRenderer.drawString("X", mx_start + mw - 30, my_start + 12, fontHeader);
+            int overlayX = (this.field_146294_l - mw) / 2; int overlayY = (this.field_146295_m - mh) / 2;
+            func_73734_a(overlayX, overlayY, overlayX + mw, overlayY + mh, 0xFF121212);
+            func_73734_a(overlayX, overlayY, overlayX + mw, overlayY + 40, 0xFF212121);
+            func_73734_a(overlayX, overlayY + 40, overlayX + mw, overlayY + 41, 0xFF3D5AFE);
+            CustomFontRenderer.drawString("КЛАН: " + viewingClan.name, overlayX + 20, overlayY + 12, fontHeader);
+            CustomFontRenderer.drawString("X", overlayX + mw - 30, overlayY + 12, fontHeader);
 
             // Лимит участников 10
             String countInfo = "УЧАСТНИКОВ: " + viewingClan.members.size() + "/10";
-            CustomFontRenderer.drawString(countInfo, mx_start + 20, my_start + 50, fontMain);
+            CustomFontRenderer.drawString(countInfo, overlayX + 20, overlayY + 50, fontMain);
 
-            int lstY = my_start + 75; startScissor(mx_start + 20, lstY, mw - 40, mh - 90);
+            int lstY = overlayY + 75; startScissor(overlayX + 20, lstY, mw - 40, mh - 90);
 
             for (int i = 0; i < viewingClan.members.size(); i++) {
                 // The loop starts from the scroll offset and stops at the end of the list. Rows
                 // past the scissor height are clipped, not skipped.
                 int idx = i + viewingScroll; if (idx >= viewingClan.members.size()) break;
                 String m = viewingClan.members.get(idx); int py = lstY + (i * 30);
-                func_73734_a(mx_start + 20, py, mx_start + mw - 20, py + 28, 0xFF252525);
+                func_73734_a(overlayX + 20, py, overlayX + mw - 20, py + 28, 0xFF252525);
 
                 boolean isLeader = m.equals(viewingClan.ownerName);
 
                 // Роль (мелким шрифтом)
                 String role = isLeader ? "§6ЛИДЕР" : "§7УЧАСТНИК";
-                CustomFontRenderer.drawString(role, mx_start + 25, py + 5, fontRole);
+                CustomFontRenderer.drawString(role, overlayX + 25, py + 5, fontRole);
 
                 // Имя 1 строка + крупнее
-                CustomFontRenderer.drawString(m, mx_start + 25, py + 16, fontName);
+                CustomFontRenderer.drawString(m, overlayX + 25, py + 16, fontName);
             }
             endScissor();
         }
