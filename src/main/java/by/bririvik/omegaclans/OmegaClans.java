@@ -54,7 +54,7 @@ public class OmegaClans {
     public void init(FMLInitializationEvent event) {
         // Mod.Instance already fills this field; the assignment here only repeats it before
         // anything below can read it.
-        instance = OmegaClans.this;
+        instance = this;
         
         // 1. Создаем канал (СТРОГО ПЕРВЫМ)
         NETWORK = NetworkRegistry.INSTANCE.newSimpleChannel("omegaclans");
